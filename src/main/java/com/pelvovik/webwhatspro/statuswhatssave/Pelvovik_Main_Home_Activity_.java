@@ -1,0 +1,260 @@
+package com.pelvovik.webwhatspro.statuswhatssave;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Build;
+import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
+import android.view.View;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+
+import com.facebook.ads.Ad;
+import com.facebook.ads.AdError;
+import com.facebook.ads.NativeAd;
+import com.facebook.ads.NativeAdListener;
+import com.facebook.ads.NativeAdView;
+import com.facebook.ads.NativeBannerAd;
+import com.facebook.ads.NativeBannerAdView;
+import com.pelvovik.webwhatspro.statuswhatssave.dialog.ExitDialogFactory;
+import com.pelvovik.webwhatspro.statuswhatssave.listener.ExitDialogListener;
+
+/**
+ * Main screen: entries for the web view, the status menu and the privacy policy, native ads, and
+ * an exit dialog on Back.
+ */
+public class Pelvovik_Main_Home_Activity_ extends AppCompatActivity {
+  private NativeAd interstitialAd;
+  private NativeBannerAd nativeBannerAd2;
+  RelativeLayout whatsWebLayout, statusLayout;
+
+  protected AppPrefs subscriptionManager;
+
+  /**
+   * The container is made visible and its old content replaced only when the callback's ad is this
+   * nativeAd instance.
+   */
+  public void loadNativeAd(final Activity activity) {
+
+    final LinearLayout container = activity.findViewById(R.id.master_native_ad_container);
+    /* AudienceNetwork Implementation */
+    final NativeAd nativeAd = new NativeAd(activity, AdManager.secondaryPlacementId);
+    nativeAd.setAdListener(new NativeAdListener() {
+      @Override
+      public void a(Ad ad) {
+        if (ad == nativeAd) {
+          // Render Ad into View
+          container.setVisibility(View.VISIBLE);
+          View adView = NativeAdView.render(activity, nativeAd, NativeAdView.Type.HEIGHT_300);
+          container.removeAllViews();
+          container.addView(adView);
+        }
+
+      }
+
+      @Override
+      public void onError(Ad ad, AdError adError) {
+
+      }
+
+      @Override
+      public void b(Ad ad) {
+
+      }
+
+      @Override
+      public void c(Ad ad) {
+
+      }
+
+      @Override
+      public void d(Ad ad) {
+
+      }
+    });
+
+    // load the ad
+    nativeAd.a();
+  }
+
+  public void requestStoragePermissions() {
+    // Runtime permissions are requested only on API 23 and up. Request code 123 identifies this
+    // request in onRequestPermissionsResult.
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+      //Runtime Permissions if required
+      // ask for permissions here
+      requestPermissions(
+              new String[]{android.Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                      android.Manifest.permission.READ_PHONE_STATE,
+                      android.Manifest.permission.ACCESS_COARSE_LOCATION},
+              123);
+    }
+  }
+
+  View exitDialogView;
+  AlertDialog.Builder exitDialogBuilder;
+  AlertDialog exitDialog;
+
+  @Override
+  public void onBackPressed() {
+    // Once the rate flag is stored, Back shows the prebuilt exit dialog; otherwise the
+    // rate-or-exit dialog from ExitDialogFactory. Both depend on fields set in onCreate.
+    if (subscriptionManager.isRateApp()) {
+      if (!interstitialAd.e()) {
+        interstitialAd.a();
+      }
+      exitDialog.show();
+    } else {
+      ExitDialogFactory.create(this, new ExitDialogListener() {
+        @Override
+        public void onExit(Dialog dialog) {
+          dialog.dismiss();
+          finish();
+        }
+
+        @Override
+        public void onRateApp(Dialog dialog) {
+          // The flag is stored before the store page opens, so later Back presses take the other
+          // branch.
+          subscriptionManager.setRateApp(true);
+          RateAppHelper.open(Pelvovik_Main_Home_Activity_.this, getPackageName());
+          dialog.dismiss();
+          finish();
+        }
+      }).show();
+    }
+  }
+
+  @Override
+  protected void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+    setContentView(R.layout.pelvovik_app_activity_main_);
+    requestStoragePermissions();
+
+    // Must be assigned before any Back press reads it.
+    subscriptionManager = AppPrefs.getInstance(this);
+    loadNativeAd(Pelvovik_Main_Home_Activity_.this);
+    Button pp = findViewById(R.id.privacypolicy);
+    whatsWebLayout = findViewById(R.id.rlwhatsweb);
+    whatsWebLayout.setOnClickListener(new View.OnClickListener() {
+      @Override
+      public void onClick(View view) {
+        AdManager.showInterstitialAd(getApplicationContext());
+        startActivity(new Intent(getApplicationContext(), Pelvovik_WhatsWeb_Activity_.class));
+      }
+    });
+    statusLayout = findViewById(R.id.rlstatus);
+    statusLayout.setOnClickListener(new View.OnClickListener() {
+      @Override
+      public void onClick(View view) {
+        AdManager.showInterstitialAd(getApplicationContext());
+        startActivity(new Intent(getApplicationContext(), Pelvovik_HomeActivity_.class));
+      }
+    });
+    pp.setOnClickListener(new View.OnClickListener() {
+      @Override
+      public void onClick(View view) {
+        AdManager.showInterstitialAd(Pelvovik_Main_Home_Activity_.this);
+        startActivity(new Intent(Pelvovik_Main_Home_Activity_.this, Pelvovik_App_PP_Activity_.class));
+      }
+    });
+    // A NativeAd rendered inside the exit dialog, not a full-screen ad.
+    interstitialAd = new NativeAd(this, AdManager.secondaryPlacementId);
+    // Exit dialog that shows a native ad
+    exitDialogBuilder = new AlertDialog.Builder(this);
+    // Inflated with a null parent because setView on the dialog supplies the parent.
+    exitDialogView = getLayoutInflater().inflate(R.layout.pelvovik_pro_exit_dialog_, null);
+
+    exitDialogBuilder.setView(exitDialogView);
+    // The positive button is labeled NO and keeps the user here, showing an interstitial. The
+    // negative YES finishes the activity.
+    exitDialogBuilder.setPositiveButton("NO", new DialogInterface.OnClickListener() {
+      public void onClick(DialogInterface dialog, int id) {
+        AdManager.showInterstitialAd(getApplicationContext());
+        dialog.cancel();
+      }
+    });
+    exitDialogBuilder.setNegativeButton("YES", new DialogInterface.OnClickListener() {
+      public void onClick(DialogInterface dialog, int id) {
+        finish();
+      }
+    });
+
+    // Create the alert dialog
+    exitDialog = exitDialogBuilder.create();
+
+    // Render the native ad into the exit dialog
+    interstitialAd.setAdListener(new NativeAdListener() {
+
+      @Override
+      public void a(Ad ad) {
+        // Render the ad here!
+        View adView = NativeAdView.render(Pelvovik_Main_Home_Activity_.this, interstitialAd, NativeAdView.Type.HEIGHT_300);
+        // Add to the layout
+        LinearLayout nativeAdContainer = exitDialogView.findViewById(R.id.native_ad_fb);
+        // Add ad to container
+        nativeAdContainer.addView(adView);
+      }
+
+      @Override
+      public void onError(Ad ad, AdError adError) {
+
+      }
+
+      @Override
+      public void b(Ad ad) {
+
+      }
+
+      @Override
+      public void c(Ad ad) {
+
+      }
+
+      @Override
+      public void d(Ad ad) {
+
+      }
+    });
+
+    nativeBannerAd2 = new NativeBannerAd(this, AdManager.tertiaryPlacementId);
+    nativeBannerAd2.setAdListener(new NativeAdListener() {
+
+      @Override
+      public void a(Ad ad) {
+        View adView = NativeBannerAdView.render(Pelvovik_Main_Home_Activity_.this, nativeBannerAd2, NativeBannerAdView.Type.HEIGHT_100);
+        // Add the ad view to your activity layout
+        LinearLayout bannerContainer = findViewById(R.id.nativebanner_ad_fb);
+        bannerContainer.addView(adView);
+      }
+
+      @Override
+      public void onError(Ad ad, AdError adError) {
+
+      }
+
+      @Override
+      public void b(Ad ad) {
+
+      }
+
+      @Override
+      public void c(Ad ad) {
+
+      }
+
+      @Override
+      public void d(Ad ad) {
+
+      }
+    });
+
+// Request an ad
+    nativeBannerAd2.a();
+
+  }
+}

@@ -1,0 +1,66 @@
+package com.pelvovik.webwhatspro.statuswhatssave.Pelvovik_Status_;
+
+import android.content.Context;
+import android.support.v4.view.PagerAdapter;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import com.a.a.e_2;
+import com.pelvovik.webwhatspro.statuswhatssave.R;
+
+import java.io.File;
+import java.util.ArrayList;
+
+/**
+ * Pager over PreviewFragment.items. The reference is taken once at construction, and every page
+ * root must be a LinearLayout for the casts below.
+ */
+class PreviewPagerAdapter extends PagerAdapter {
+    LayoutInflater inflater;
+    Context context;
+    private ArrayList<MediaItem> items = PreviewFragment.items;
+
+    PreviewPagerAdapter(Context context) {
+        this.context = context;
+        inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+
+    }
+
+    @Override
+    public int getCount() {
+
+        return items.size();
+    }
+
+    @Override
+    public boolean isViewFromObject(View view, Object object) {
+        return view == ((LinearLayout) object);
+    }
+
+    @Override
+    public Object instantiateItem(ViewGroup container, final int position) {
+        View view1 = inflater.inflate(R.layout.pelvovik_pager_item_, container, false);
+        ImageView videoImg = (ImageView) view1.findViewById(R.id.getimageview);
+        MediaItem mediaItem = new MediaItem();
+        mediaItem = items.get(position);
+        // The path must be non-null, because new File(null) throws NullPointerException.
+        String videoPath = mediaItem.getPath();
+        // CENTER_INSIDE keeps the whole image visible. It scales down only, never up.
+        videoImg.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
+        e_2.b(context).a(new File(videoPath))
+                .b()
+                .a(videoImg);
+        container.addView(view1);
+
+        return view1;
+    }
+
+    @Override
+    public void destroyItem(ViewGroup container, int position, Object object) {
+        container.removeView((LinearLayout) object);
+
+    }
+}

@@ -1,0 +1,101 @@
+package com.pelvovik.webwhatspro.statuswhatssave.Pelvovik_Status_;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.design.widget.TabLayout;
+import android.support.v4.app.r;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+
+import com.pelvovik.webwhatspro.statuswhatssave.AdManager;
+import com.pelvovik.webwhatspro.statuswhatssave.R;
+import com.pelvovik.webwhatspro.statuswhatssave.Pelvovik_HomeActivity_;
+
+/**
+ * Hosts a two-tab screen whose content area switches between VideoFragment and ImagesFragment.
+ */
+public class RecentStoriesActivityWhatsChat extends android.support.v4.app.i {
+    TabLayout tabLayout;
+    FrameLayout frameLayout;
+    android.support.v4.app.h currentFragment = null;
+    ImageView backButton;
+
+    private void showVideoFragment() {
+        this.currentFragment = new VideoFragment();
+        r t = this.e().a();
+        t.a(R.id.simpleFrameLayout, this.currentFragment);
+        t.a(4097);
+        t.b();
+    }
+
+    /**
+     * Goes to the home screen with flags 335544320 (NEW_TASK | CLEAR_TOP) instead of the default
+     * back step, then closes this screen.
+     */
+    public void onBackPressed() {
+        Intent intent = new Intent(RecentStoriesActivityWhatsChat.this, Pelvovik_HomeActivity_.class);
+        intent.addFlags(335544320);
+        this.startActivity(intent);
+        this.finish();
+    }
+
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        this.setContentView(R.layout.pelvovik_activity_recent_stories_);
+        AdManager.showBannerAd(this);
+        // The Video tab is added first and so starts selected, which keeps this initial content in
+        // step with the tab bar.
+        this.showVideoFragment();
+        this.frameLayout = this.findViewById(R.id.simpleFrameLayout);
+        this.backButton = this.findViewById(R.id.backbtn);
+        this.backButton.setOnClickListener(new View.OnClickListener() {
+
+            @Override
+            public void onClick(View view) {
+                RecentStoriesActivityWhatsChat.this.onBackPressed();
+            }
+        });
+        this.tabLayout = this.findViewById(R.id.simpleTabLayout);
+        // Tab order sets the indices the listener switches on: Video is 0 and Images is 1.
+        TabLayout.e tab_video = this.tabLayout.a();
+        tab_video.a("Video");
+        this.tabLayout.a(tab_video);
+        TabLayout.e tab_images = this.tabLayout.a();
+        tab_images.a("Images");
+        this.tabLayout.a(tab_images);
+        this.tabLayout.setOnTabSelectedListener(new TabLayout.b() {
+
+            @Override
+            public void c(TabLayout.e tab) {
+            }
+
+            @Override
+            public void a(TabLayout.e tab) {
+                // Each selection builds a fresh fragment instance. Any other index keeps the
+                // previous fragment and puts it back in the frame.
+                switch (tab.c()) {
+                    default: {
+                        break;
+                    }
+                    case 0: {
+                        RecentStoriesActivityWhatsChat.this.currentFragment = new VideoFragment();
+                        break;
+                    }
+                    case 1: {
+                        RecentStoriesActivityWhatsChat.this.currentFragment = new ImagesFragment();
+                    }
+                }
+                r t = RecentStoriesActivityWhatsChat.this.e().a();
+                t.a(R.id.simpleFrameLayout, RecentStoriesActivityWhatsChat.this.currentFragment);
+                t.a(4097);
+                t.b();
+            }
+
+            @Override
+            public void b(TabLayout.e tab) {
+            }
+        });
+    }
+
+}

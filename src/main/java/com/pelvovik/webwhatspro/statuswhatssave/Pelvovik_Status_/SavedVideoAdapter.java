@@ -1,0 +1,152 @@
+package com.pelvovik.webwhatspro.statuswhatssave.Pelvovik_Status_;
+
+import android.annotation.SuppressLint;
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.util.DisplayMetrics;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import com.a.a.b_2;
+import com.a.a.e_2;
+import com.pelvovik.webwhatspro.statuswhatssave.AdManager;
+import com.pelvovik.webwhatspro.statuswhatssave.R;
+
+import java.io.File;
+import java.util.ArrayList;
+
+/**
+ * Grid of saved videos. Clicking advances the shared ClickCounter, opens SavedVideoPlayerWhatsChat
+ * and finishes the current activity.
+ */
+class SavedVideoAdapter extends RecyclerView.Adapter {
+
+    /**
+     * Static and replaced on each construction, so every instance reads the last list passed in.
+     */
+    public static ArrayList<MediaItem> savedVideos;
+
+    int viewType;
+
+    private Context context;
+
+    public SavedVideoAdapter(Context context, ArrayList<MediaItem> videos) {
+
+        this.context = context;
+        savedVideos = videos;
+
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent,
+                                                      int viewType) {
+        return createHolder(parent, viewType);
+    }
+
+    public SavedVideoHolder createHolder(ViewGroup parent, int viewType) {
+        ArrayList<SavedVideoHolder> videoHolders = new ArrayList<>();
+        // This uses pelvovik_custom_row_for_image_recycler_, unlike the image grids. That layout
+        // must still contain R.id.img.
+        SavedVideoHolder svpreview = new SavedVideoHolder(LayoutInflater.from(parent.getContext()).
+                inflate(R.layout.pelvovik_custom_row_for_image_recycler_, parent, false));
+
+        return svpreview;
+    }
+
+    @Override
+    @SuppressLint("LongLogTag")
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        SavedVideoHolder visible_hidden =
+                (SavedVideoHolder) holder;
+        bindHolder(visible_hidden, position);
+    }
+
+    @SuppressLint("LongLogTag")
+    public void bindHolder(final SavedVideoHolder holder, final int position) {
+        DisplayMetrics activity_preview = new DisplayMetrics();
+        ((Activity) context).getWindowManager().getDefaultDisplay().
+                getMetrics(activity_preview);
+        int height = activity_preview.heightPixels;
+        int width = activity_preview.widthPixels;
+
+
+        MediaItem mediaItem = new MediaItem();
+        mediaItem = savedVideos.get(position);
+
+
+
+        String itemPath = mediaItem.getPath();
+        String itemTitle = mediaItem.getTitle();
+
+
+        if (itemPath != null) {
+
+            b_2<File> requestManager = e_2.b(context)
+                    .a(new File(itemPath));
+            requestManager
+
+                    .a(((width) - 10) / 3, 180)
+                    .b()
+                    .a()
+                    .a(holder.image);
+
+            holder.image.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    // The counter is shared with the status image grid, so clicks in either grid
+                    // add up toward the same ad.
+                    if (ClickCounter.limit == ClickCounter.counter) {
+                        ClickCounter.counter = 1;
+                        AdManager.showInterstitialAd(context);
+                    } else {
+                        ClickCounter.counter++;
+                    }
+                    Intent intentPreview = new Intent(context, SavedVideoPlayerWhatsChat.class);
+
+                    intentPreview.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                    intentPreview.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    // viewType is never assigned here, so "type" is always 0.
+                    intentPreview.putExtra("type", viewType);
+                    intentPreview.putExtra("Vplay", savedVideos.get(position).getPath());
+                    // The key is lowercase "position", unlike the "Position" used by the image
+                    // adapters.
+                    intentPreview.putExtra("position", position);
+                    context.startActivity(intentPreview);
+
+
+
+                    ((Activity) context).finish();
+                }
+            });
+
+        }
+
+
+    }
+
+    @Override
+    public int getItemCount() {
+        return savedVideos.size();
+    }
+
+
+    public class SavedVideoHolder extends RecyclerView.ViewHolder {
+        ImageView image;
+
+        @SuppressLint("LongLogTag")
+        public SavedVideoHolder(View itemView) {
+            super(itemView);
+            image = (ImageView) itemView
+                    .findViewById(R.id.img);
+
+
+        }
+
+
+    }
+
+}

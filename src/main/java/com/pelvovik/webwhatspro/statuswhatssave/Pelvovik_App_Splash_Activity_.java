@@ -134,11 +134,11 @@ public class Pelvovik_App_Splash_Activity_ extends AppCompatActivity {
                 // The dialog cannot be dismissed by touching outside it. Its OK button cancels it
                 // and finishes the activity.
                 mSweetAlertDialog.setCanceledOnTouchOutside(false);
-                mSweetAlertDialog.a("OOps!")
-                        .b("Network Not Available! Please Check your Internet Connection!!")
-                        .d("OK")
-                        .a(false)
-                        .a(new SweetAlertDialog.OnSweetClickListener() {
+                mSweetAlertDialog.setTitleText("OOps!")
+                        .setContentText("Network Not Available! Please Check your Internet Connection!!")
+                        .setConfirmText("OK")
+                        .showCancelButton(false)
+                        .setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
                             @Override
                             public void onClick(SweetAlertDialog sDialog) {
                                 sDialog.cancel();

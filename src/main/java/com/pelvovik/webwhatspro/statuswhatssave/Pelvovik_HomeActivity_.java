@@ -30,7 +30,7 @@ public class Pelvovik_HomeActivity_ extends AppCompatActivity {
         // requestWindowFeature must come before setContentView; calling it after content is added
         // throws.
         requestWindowFeature(Window.FEATURE_NO_TITLE);
-        this.f().b();
+        this.getSupportActionBar().hide();
         setContentView(R.layout.pelvovik_activity_home_);
         AdManager.init(this);
         // Native banner ad shown in fb_native_banner_container

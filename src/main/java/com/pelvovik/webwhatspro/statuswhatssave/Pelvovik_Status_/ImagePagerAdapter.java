@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import com.a.a.e_2;
+import com.bumptech.glide.Glide;
 import com.pelvovik.webwhatspro.statuswhatssave.R;
 
 import java.io.File;
@@ -53,10 +53,10 @@ public class ImagePagerAdapter extends PagerAdapter {
         MediaItem rdmo = new MediaItem();
         String name = items.get(position).getPath();
         File file = new File(name);
-            e_2.b(context)
-                    .a(file)
-                    .b()
-                    .a(mImageView);
+            Glide.with(context)
+                    .load(file)
+                    .crossFade()
+                    .into(mImageView);
 
         container.addView(itemView);
         return itemView;

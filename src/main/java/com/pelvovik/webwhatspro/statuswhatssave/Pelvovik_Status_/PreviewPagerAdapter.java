@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import com.a.a.e_2;
+import com.bumptech.glide.Glide;
 import com.pelvovik.webwhatspro.statuswhatssave.R;
 
 import java.io.File;
@@ -50,9 +50,9 @@ class PreviewPagerAdapter extends PagerAdapter {
         String videoPath = mediaItem.getPath();
         // CENTER_INSIDE keeps the whole image visible. It scales down only, never up.
         videoImg.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
-        e_2.b(context).a(new File(videoPath))
-                .b()
-                .a(videoImg);
+        Glide.with(context).load(new File(videoPath))
+                .crossFade()
+                .into(videoImg);
         container.addView(view1);
 
         return view1;

@@ -3,7 +3,7 @@ package com.pelvovik.webwhatspro.statuswhatssave.Pelvovik_Status_;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.design.widget.TabLayout;
-import android.support.v4.app.r;
+import android.support.v4.app.FragmentTransaction;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -15,18 +15,18 @@ import com.pelvovik.webwhatspro.statuswhatssave.Pelvovik_HomeActivity_;
 /**
  * Hosts a two-tab screen whose content area switches between VideoFragment and ImagesFragment.
  */
-public class RecentStoriesActivityWhatsChat extends android.support.v4.app.i {
+public class RecentStoriesActivityWhatsChat extends android.support.v4.app.FragmentActivity {
     TabLayout tabLayout;
     FrameLayout frameLayout;
-    android.support.v4.app.h currentFragment = null;
+    android.support.v4.app.Fragment currentFragment = null;
     ImageView backButton;
 
     private void showVideoFragment() {
         this.currentFragment = new VideoFragment();
-        r t = this.e().a();
-        t.a(R.id.simpleFrameLayout, this.currentFragment);
-        t.a(4097);
-        t.b();
+        FragmentTransaction t = this.getSupportFragmentManager().beginTransaction();
+        t.replace(R.id.simpleFrameLayout, this.currentFragment);
+        t.setTransition(4097);
+        t.commit();
     }
 
     /**
@@ -58,23 +58,23 @@ public class RecentStoriesActivityWhatsChat extends android.support.v4.app.i {
         });
         this.tabLayout = this.findViewById(R.id.simpleTabLayout);
         // Tab order sets the indices the listener switches on: Video is 0 and Images is 1.
-        TabLayout.e tab_video = this.tabLayout.a();
-        tab_video.a("Video");
-        this.tabLayout.a(tab_video);
-        TabLayout.e tab_images = this.tabLayout.a();
-        tab_images.a("Images");
-        this.tabLayout.a(tab_images);
-        this.tabLayout.setOnTabSelectedListener(new TabLayout.b() {
+        TabLayout.Tab tab_video = this.tabLayout.newTab();
+        tab_video.setText("Video");
+        this.tabLayout.addTab(tab_video);
+        TabLayout.Tab tab_images = this.tabLayout.newTab();
+        tab_images.setText("Images");
+        this.tabLayout.addTab(tab_images);
+        this.tabLayout.setOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
 
             @Override
-            public void c(TabLayout.e tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
             }
 
             @Override
-            public void a(TabLayout.e tab) {
+            public void onTabSelected(TabLayout.Tab tab) {
                 // Each selection builds a fresh fragment instance. Any other index keeps the
                 // previous fragment and puts it back in the frame.
-                switch (tab.c()) {
+                switch (tab.getPosition()) {
                     default: {
                         break;
                     }
@@ -86,14 +86,14 @@ public class RecentStoriesActivityWhatsChat extends android.support.v4.app.i {
                         RecentStoriesActivityWhatsChat.this.currentFragment = new ImagesFragment();
                     }
                 }
-                r t = RecentStoriesActivityWhatsChat.this.e().a();
-                t.a(R.id.simpleFrameLayout, RecentStoriesActivityWhatsChat.this.currentFragment);
-                t.a(4097);
-                t.b();
+                FragmentTransaction t = RecentStoriesActivityWhatsChat.this.getSupportFragmentManager().beginTransaction();
+                t.replace(R.id.simpleFrameLayout, RecentStoriesActivityWhatsChat.this.currentFragment);
+                t.setTransition(4097);
+                t.commit();
             }
 
             @Override
-            public void b(TabLayout.e tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
             }
         });
     }

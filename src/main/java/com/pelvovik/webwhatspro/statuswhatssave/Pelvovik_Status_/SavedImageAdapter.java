@@ -12,8 +12,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.a.a.b_2;
-import com.a.a.e_2;
+import com.bumptech.glide.DrawableTypeRequest;
+import com.bumptech.glide.Glide;
 import com.pelvovik.webwhatspro.statuswhatssave.R;
 
 import java.io.File;
@@ -92,16 +92,16 @@ public class SavedImageAdapter extends RecyclerView.Adapter {
         // Items with a null path get no image request and no listener from this bind.
         if (itemPath != null) {
 
-            b_2<File> requestManager = e_2.b(context)
-                    .a(new File(itemPath));
+            DrawableTypeRequest<File> requestManager = Glide.with(context)
+                    .load(new File(itemPath));
             // As in the status grid, the first value is (width - 10) / 3. For example, 720 px
             // gives 236.
             requestManager
 
-                    .a(((width) - 10) / 3, 180)
-                    .b()
-                    .a()
-                    .a(holder.image);
+                    .override(((width) - 10) / 3, 180)
+                    .crossFade()
+                    .centerCrop()
+                    .into(holder.image);
 
             holder.image.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -10,6 +10,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.provider.MediaStore;
+import android.support.v4.content.FileProvider;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.ImageView;
@@ -26,7 +27,7 @@ import java.io.File;
  * Full-screen pager with share, set-as and delete actions. position always indexes the shared
  * SavedImageAdapter.savedItems list.
  */
-public class SavedImageViewerWhatsChat extends Activity implements ViewPager.f, View.OnClickListener {
+public class SavedImageViewerWhatsChat extends Activity implements ViewPager.OnPageChangeListener, View.OnClickListener {
     ViewPager viewPager;
     int position;
     FloatingActionButton shareButton;
@@ -104,18 +105,18 @@ public class SavedImageViewerWhatsChat extends Activity implements ViewPager.f, 
     }
 
     @Override
-    public void a(int position, float positionOffset, int positionOffsetPixels) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         // Keeps position in step with the page the pager reports, so share, set-as and delete act
         // on the image on screen.
         this.position = position;
     }
 
     @Override
-    public void b(int value) {
+    public void onPageScrollStateChanged(int value) {
     }
 
     @Override
-    public void a(int value) {
+    public void onPageSelected(int value) {
     }
 
     @Override
@@ -139,13 +140,13 @@ public class SavedImageViewerWhatsChat extends Activity implements ViewPager.f, 
         }
         int id = view.getId();
         if (id == R.id.share) {
-            this.actionMenu.c(true);
+            this.actionMenu.close(true);
             this.shareImage();
         } else if (id == R.id.setas) {
-            this.actionMenu.c(true);
+            this.actionMenu.close(true);
             this.setAsImage();
         } else if (id == R.id.delete) {
-            this.actionMenu.c(true);
+            this.actionMenu.close(true);
             this.deleteImage();
         } else if (id == R.id.backbtn) {
             // The back button follows the back key's path: it opens SavedStoriesActivityWhatsChat
@@ -175,7 +176,7 @@ public class SavedImageViewerWhatsChat extends Activity implements ViewPager.f, 
             PreviewPagerAdapter adapter = new PreviewPagerAdapter(this);
             this.viewPager.setAdapter(adapter);
             this.viewPager.setCurrentItem(this.position);
-            this.viewPager.a(this);
+            this.viewPager.addOnPageChangeListener(this);
         }
         this.actionMenu.setOnClickListener(new View.OnClickListener() {
 
@@ -189,15 +190,15 @@ public class SavedImageViewerWhatsChat extends Activity implements ViewPager.f, 
                 }
                 // A tap on the menu closes it if it is open, and the tap still counts toward the
                 // interstitial click limit.
-                if (SavedImageViewerWhatsChat.this.actionMenu.b()) {
-                    SavedImageViewerWhatsChat.this.actionMenu.c(true);
+                if (SavedImageViewerWhatsChat.this.actionMenu.isOpened()) {
+                    SavedImageViewerWhatsChat.this.actionMenu.close(true);
                 }
             }
         });
     }
 
     private void shareImage() {
-        Uri uri = android.support.v4.a.b.a(this, "com.whatswebsaver.whatscan.statussaverwhats.provider", new File(SavedImageAdapter.savedItems.get(this.position).getPath()));
+        Uri uri = FileProvider.getUriForFile(this, "com.whatswebsaver.whatscan.statussaverwhats.provider", new File(SavedImageAdapter.savedItems.get(this.position).getPath()));
         Intent shareIntent = new Intent();
         shareIntent.setAction("android.intent.action.SEND");
         shareIntent.putExtra("android.intent.extra.STREAM", uri);

@@ -11,8 +11,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.a.a.b_2;
-import com.a.a.e_2;
+import com.bumptech.glide.DrawableTypeRequest;
+import com.bumptech.glide.Glide;
 import com.pelvovik.webwhatspro.statuswhatssave.AdManager;
 import com.pelvovik.webwhatspro.statuswhatssave.R;
 
@@ -85,14 +85,14 @@ class SavedVideoAdapter extends RecyclerView.Adapter {
 
         if (itemPath != null) {
 
-            b_2<File> requestManager = e_2.b(context)
-                    .a(new File(itemPath));
+            DrawableTypeRequest<File> requestManager = Glide.with(context)
+                    .load(new File(itemPath));
             requestManager
 
-                    .a(((width) - 10) / 3, 180)
-                    .b()
-                    .a()
-                    .a(holder.image);
+                    .override(((width) - 10) / 3, 180)
+                    .crossFade()
+                    .centerCrop()
+                    .into(holder.image);
 
             holder.image.setOnClickListener(new View.OnClickListener() {
                 @Override

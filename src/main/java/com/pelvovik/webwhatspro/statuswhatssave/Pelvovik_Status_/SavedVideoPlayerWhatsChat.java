@@ -9,6 +9,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.provider.MediaStore;
+import android.support.v4.content.FileProvider;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.MediaController;
@@ -101,7 +102,7 @@ public class SavedVideoPlayerWhatsChat extends Activity implements View.OnClickL
     }
 
     private void shareVideo() {
-        Uri uri = android.support.v4.a.b.a(this, "com.whatswebsaver.whatscan.statussaverwhats.provider", new File(this.videoPath));
+        Uri uri = FileProvider.getUriForFile(this, "com.whatswebsaver.whatscan.statussaverwhats.provider", new File(this.videoPath));
         Intent shareIntent = new Intent();
         shareIntent.setAction("android.intent.action.SEND");
         shareIntent.putExtra("android.intent.extra.STREAM", uri);
@@ -159,8 +160,8 @@ public class SavedVideoPlayerWhatsChat extends Activity implements View.OnClickL
                 }
                 // A menu tap closes the menu if it is open, and the tap counts toward the same
                 // click limit.
-                if (SavedVideoPlayerWhatsChat.this.actionMenu.b()) {
-                    SavedVideoPlayerWhatsChat.this.actionMenu.c(true);
+                if (SavedVideoPlayerWhatsChat.this.actionMenu.isOpened()) {
+                    SavedVideoPlayerWhatsChat.this.actionMenu.close(true);
                 }
             }
         });
@@ -177,10 +178,10 @@ public class SavedVideoPlayerWhatsChat extends Activity implements View.OnClickL
         }
         int id = v.getId();
         if (id == R.id.share) {
-            this.actionMenu.c(true);
+            this.actionMenu.close(true);
             this.shareVideo();
         } else if (id == R.id.delete) {
-            this.actionMenu.c(true);
+            this.actionMenu.close(true);
             this.deleteVideo();
         } else if (id == R.id.backbtn) {
             this.onBackPressed();

@@ -11,8 +11,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.a.a.b_2;
-import com.a.a.e_2;
+import com.bumptech.glide.DrawableTypeRequest;
+import com.bumptech.glide.Glide;
 import com.pelvovik.webwhatspro.statuswhatssave.AdManager;
 import com.pelvovik.webwhatspro.statuswhatssave.R;
 
@@ -86,16 +86,16 @@ public class StatusImageAdapter extends RecyclerView.Adapter {
         // here.
         if (itemPath != null) {
 
-            b_2<File> requestManager = e_2.b(context)
-                    .a(new File(itemPath));
+            DrawableTypeRequest<File> requestManager = Glide.with(context)
+                    .load(new File(itemPath));
             // The first value passed is a third of the screen width minus 10. For a 1080 px wide
             // screen that is (1080 - 10) / 3 = 356.
             requestManager
 
-                    .a(((width) - 10) / 3, 180)
-                    .b()
-                    .a()
-                    .a(holder.image);
+                    .override(((width) - 10) / 3, 180)
+                    .crossFade()
+                    .centerCrop()
+                    .into(holder.image);
 
             holder.image.setOnClickListener(new View.OnClickListener() {
                 @Override

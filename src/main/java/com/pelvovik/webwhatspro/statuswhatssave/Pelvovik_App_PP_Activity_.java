@@ -1,5 +1,6 @@
 package com.pelvovik.webwhatspro.statuswhatssave;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -70,8 +71,8 @@ public class Pelvovik_App_PP_Activity_ extends AppCompatActivity {
         @Override
         public boolean shouldOverrideUrlLoading(WebView v, String url) {
             // Only http and https links stay inside the WebView. Every other scheme is handed to
-            // the system as an ACTION_VIEW intent, and returning true stops the WebView loading
-            // it.
+            // the system as an ACTION_VIEW intent (nothing opens when no app takes it), and
+            // returning true stops the WebView loading it.
             if (url.startsWith("http:") || url.startsWith("https:")) {
                 // Regular web links load inside the WebView
                 return false;
@@ -79,7 +80,11 @@ public class Pelvovik_App_PP_Activity_ extends AppCompatActivity {
                 // Other schemes - we'll make an ACTION_VIEW to handle them
                 final Intent intent = new Intent(Intent.ACTION_VIEW,
                         Uri.parse(url));
-                activity.startActivity(intent);
+                try {
+                    activity.startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                    // No installed app handles this scheme, so the link opens nothing
+                }
                 return true;
             }
         }

@@ -155,4 +155,15 @@ public class Pelvovik_App_Splash_Activity_ extends AppCompatActivity {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        // A splash that is gone opens no main home, and the static fields let go of it.
+        handler.removeCallbacksAndMessages(null);
+        currentAnimation = null;
+        appContext = null;
+        topText = null;
+        bottomText = null;
+        super.onDestroy();
+    }
+
 }

@@ -85,7 +85,7 @@ public class SavedImageAdapter extends RecyclerView.Adapter {
         String itemPath = mediaItem.getPath();
         String itemTitle = mediaItem.getTitle();
 
-        Log.e("file path in adapter " + position + "  ",itemPath);
+        Log.e("file path in adapter " + position + "  ",itemPath+"");
         Log.e("file image is visiblity or not", mediaItem.getVisible()+"");
 
 

@@ -22,21 +22,19 @@ public abstract class Ad {
         this.listener = listener;
     }
 
-    /** Loads the ad. */
-    public void a() {
+    public void loadAd() {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
                 loaded = true;
                 if (listener != null) {
-                    listener.a(Ad.this);
+                    listener.onAdLoaded(Ad.this);
                 }
             }
         });
     }
 
-    /** Whether the ad has loaded. */
-    public boolean e() {
+    public boolean isAdLoaded() {
         return loaded;
     }
 

@@ -2,17 +2,14 @@
 package com.facebook.ads;
 
 public interface AdListener {
-    /** The ad has loaded. */
-    void a(Ad ad);
+    void onAdLoaded(Ad ad);
 
     default void onError(Ad ad, AdError adError) {
     }
 
-    /** The ad was clicked. */
-    default void b(Ad ad) {
+    default void onAdClicked(Ad ad) {
     }
 
-    /** The ad logged an impression. */
-    default void c(Ad ad) {
+    default void onLoggingImpression(Ad ad) {
     }
 }

@@ -2,7 +2,6 @@
 package com.facebook.ads;
 
 public interface NativeAdListener extends AdListener {
-    /** The ad's media has downloaded. */
-    default void d(Ad ad) {
+    default void onMediaDownloaded(Ad ad) {
     }
 }

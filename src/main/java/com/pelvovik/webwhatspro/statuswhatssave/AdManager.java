@@ -6,11 +6,11 @@ import android.view.ViewGroup;
 
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdListener;
+import com.facebook.ads.AudienceNetworkAds;
 import com.facebook.ads.InterstitialAd;
 import com.facebook.ads.NativeAdListener;
 import com.facebook.ads.NativeBannerAd;
 import com.facebook.ads.NativeBannerAdView;
-import com.facebook.ads.i;
 
 /**
  * The ad placements, and the interstitial and banner that the screens ask for.
@@ -21,7 +21,7 @@ public class AdManager {
     public static String tertiaryPlacementId = "native_banner_placement";
 
     public static void init(Context context) {
-        i.a(context.getApplicationContext());
+        AudienceNetworkAds.initialize(context.getApplicationContext());
     }
 
     /**
@@ -31,11 +31,11 @@ public class AdManager {
         final InterstitialAd interstitialAd = new InterstitialAd(context, primaryPlacementId);
         interstitialAd.setAdListener(new AdListener() {
             @Override
-            public void a(Ad ad) {
+            public void onAdLoaded(Ad ad) {
                 interstitialAd.show();
             }
         });
-        interstitialAd.a();
+        interstitialAd.loadAd();
     }
 
     /**
@@ -45,11 +45,11 @@ public class AdManager {
         final NativeBannerAd bannerAd = new NativeBannerAd(activity, tertiaryPlacementId);
         bannerAd.setAdListener(new NativeAdListener() {
             @Override
-            public void a(Ad ad) {
+            public void onAdLoaded(Ad ad) {
                 ViewGroup container = activity.findViewById(R.id.banner_container);
                 container.addView(NativeBannerAdView.render(activity, bannerAd, NativeBannerAdView.Type.HEIGHT_100));
             }
         });
-        bannerAd.a();
+        bannerAd.loadAd();
     }
 }

@@ -40,7 +40,7 @@ public class Pelvovik_HomeActivity_ extends AppCompatActivity {
         nativeBannerAd.setAdListener(new NativeAdListener() {
 
             @Override
-            public void a(Ad ad) {
+            public void onAdLoaded(Ad ad) {
                 // Render the native banner ad into its container
                 View adView = NativeBannerAdView.render(Pelvovik_HomeActivity_.this, nativeBannerAd, NativeBannerAdView.Type.HEIGHT_100);
                 LinearLayout bannerContainer = findViewById(R.id.fb_native_banner_container);
@@ -54,23 +54,23 @@ public class Pelvovik_HomeActivity_ extends AppCompatActivity {
             }
 
             @Override
-            public void b(Ad ad) {
+            public void onAdClicked(Ad ad) {
 
             }
 
             @Override
-            public void c(Ad ad) {
+            public void onLoggingImpression(Ad ad) {
 
             }
 
             @Override
-            public void d(Ad ad) {
+            public void onMediaDownloaded(Ad ad) {
 
             }
         });
 
         // load the ad
-        nativeBannerAd.a();
+        nativeBannerAd.loadAd();
 
 
         todayLayout = findViewById(R.id.ll_today);

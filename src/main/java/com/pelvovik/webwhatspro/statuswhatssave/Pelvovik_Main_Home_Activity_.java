@@ -45,7 +45,7 @@ public class Pelvovik_Main_Home_Activity_ extends AppCompatActivity {
     final NativeAd nativeAd = new NativeAd(activity, AdManager.secondaryPlacementId);
     nativeAd.setAdListener(new NativeAdListener() {
       @Override
-      public void a(Ad ad) {
+      public void onAdLoaded(Ad ad) {
         if (ad == nativeAd) {
           // Render Ad into View
           container.setVisibility(View.VISIBLE);
@@ -62,23 +62,23 @@ public class Pelvovik_Main_Home_Activity_ extends AppCompatActivity {
       }
 
       @Override
-      public void b(Ad ad) {
+      public void onAdClicked(Ad ad) {
 
       }
 
       @Override
-      public void c(Ad ad) {
+      public void onLoggingImpression(Ad ad) {
 
       }
 
       @Override
-      public void d(Ad ad) {
+      public void onMediaDownloaded(Ad ad) {
 
       }
     });
 
     // load the ad
-    nativeAd.a();
+    nativeAd.loadAd();
   }
 
   public void requestStoragePermissions() {
@@ -104,8 +104,8 @@ public class Pelvovik_Main_Home_Activity_ extends AppCompatActivity {
     // Once the rate flag is stored, Back shows the prebuilt exit dialog; otherwise the
     // rate-or-exit dialog from ExitDialogFactory. Both depend on fields set in onCreate.
     if (subscriptionManager.isRateApp()) {
-      if (!interstitialAd.e()) {
-        interstitialAd.a();
+      if (!interstitialAd.isAdLoaded()) {
+        interstitialAd.loadAd();
       }
       exitDialog.show();
     } else {
@@ -191,7 +191,7 @@ public class Pelvovik_Main_Home_Activity_ extends AppCompatActivity {
     interstitialAd.setAdListener(new NativeAdListener() {
 
       @Override
-      public void a(Ad ad) {
+      public void onAdLoaded(Ad ad) {
         // Render the ad here!
         View adView = NativeAdView.render(Pelvovik_Main_Home_Activity_.this, interstitialAd, NativeAdView.Type.HEIGHT_300);
         // Add to the layout
@@ -206,17 +206,17 @@ public class Pelvovik_Main_Home_Activity_ extends AppCompatActivity {
       }
 
       @Override
-      public void b(Ad ad) {
+      public void onAdClicked(Ad ad) {
 
       }
 
       @Override
-      public void c(Ad ad) {
+      public void onLoggingImpression(Ad ad) {
 
       }
 
       @Override
-      public void d(Ad ad) {
+      public void onMediaDownloaded(Ad ad) {
 
       }
     });
@@ -225,7 +225,7 @@ public class Pelvovik_Main_Home_Activity_ extends AppCompatActivity {
     nativeBannerAd2.setAdListener(new NativeAdListener() {
 
       @Override
-      public void a(Ad ad) {
+      public void onAdLoaded(Ad ad) {
         View adView = NativeBannerAdView.render(Pelvovik_Main_Home_Activity_.this, nativeBannerAd2, NativeBannerAdView.Type.HEIGHT_100);
         // Add the ad view to your activity layout
         LinearLayout bannerContainer = findViewById(R.id.nativebanner_ad_fb);
@@ -238,23 +238,23 @@ public class Pelvovik_Main_Home_Activity_ extends AppCompatActivity {
       }
 
       @Override
-      public void b(Ad ad) {
+      public void onAdClicked(Ad ad) {
 
       }
 
       @Override
-      public void c(Ad ad) {
+      public void onLoggingImpression(Ad ad) {
 
       }
 
       @Override
-      public void d(Ad ad) {
+      public void onMediaDownloaded(Ad ad) {
 
       }
     });
 
 // Request an ad
-    nativeBannerAd2.a();
+    nativeBannerAd2.loadAd();
 
   }
 }

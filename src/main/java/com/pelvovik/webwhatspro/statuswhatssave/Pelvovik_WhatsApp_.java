@@ -4,7 +4,7 @@ import android.app.Application;
 import android.content.Context;
 import android.support.multidex.MultiDex;
 
-import com.facebook.ads.i;
+import com.facebook.ads.AudienceNetworkAds;
 
 /**
  * MultiDex.install runs in attachBaseContext so secondary dex classes can be loaded before
@@ -23,7 +23,7 @@ public class Pelvovik_WhatsApp_ extends Application {
     @Override
     public void onCreate() {
         super.onCreate();
-        i.a(this);
+        AudienceNetworkAds.initialize(this);
         instance = this;
     }
 }

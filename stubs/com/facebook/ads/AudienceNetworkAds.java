@@ -4,9 +4,9 @@ package com.facebook.ads;
 import android.content.Context;
 import android.util.Log;
 
-public class i {
+public class AudienceNetworkAds {
     /** Starts the SDK: the stand-in only logs it. */
-    public static void a(Context context) {
+    public static void initialize(Context context) {
         Log.i("AdSdk", "initialized for " + context.getPackageName());
     }
 }

@@ -26,7 +26,7 @@ public class CircularImageView extends ImageView {
     private float borderWidth;
 
     /** Shadow color */
-    private int shadowColor = 0xff000000;
+    private int shadowColor = Color.BLACK;
 
     /** Paint for filling */
     private Paint fillPaint;
@@ -218,7 +218,7 @@ public class CircularImageView extends ImageView {
 
         // setShadowLayer on shapes only renders in a software layer, so the view switches layer
         // type. setLayerType does not exist below API 11.
-        if (Build.VERSION.SDK_INT >= 11) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 
             setLayerType(View.LAYER_TYPE_SOFTWARE, borderPaint);
 
@@ -246,17 +246,17 @@ public class CircularImageView extends ImageView {
         TypedArray attributes = context.obtainStyledAttributes(attrs,
                 R.styleable.CircularImageView, defStyle, 0);
 
-        // Index 0 enables the border and defaults to true. The default width is 4 dp in pixels,
-        // for example 12 px at density 3. Index 7 enables the shadow and defaults to false.
-        if (attributes.getBoolean(0, true)) {
+        // The border is on by default. The default width is 4 dp in pixels, for example 12 px at
+        // density 3. The shadow is off by default.
+        if (attributes.getBoolean(R.styleable.CircularImageView_border, true)) {
 
-            setBorderWidth(attributes.getDimension(2, 4.0f
+            setBorderWidth(attributes.getDimension(R.styleable.CircularImageView_border_width, 4.0f
                     * getContext().getResources().getDisplayMetrics().density));
 
-            setBorderColor(attributes.getColor(1, Color.WHITE));
+            setBorderColor(attributes.getColor(R.styleable.CircularImageView_border_color, Color.WHITE));
         }
 
-        if (attributes.getBoolean(7, false)) {
+        if (attributes.getBoolean(R.styleable.CircularImageView_shadow, false)) {
 
             enableShadow();
         }

@@ -97,7 +97,7 @@ public class ImageViewerWhatsChat extends Activity implements View.OnClickListen
     @Override
     public void onBackPressed() {
         Intent intent = new Intent(ImageViewerWhatsChat.this, RecentStoriesActivityWhatsChat.class);
-        intent.addFlags(335544320);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
         this.startActivity(intent);
         this.finish();
     }

@@ -25,17 +25,17 @@ public class RecentStoriesActivityWhatsChat extends android.support.v4.app.Fragm
         this.currentFragment = new VideoFragment();
         FragmentTransaction t = this.getSupportFragmentManager().beginTransaction();
         t.replace(R.id.simpleFrameLayout, this.currentFragment);
-        t.setTransition(4097);
+        t.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
         t.commit();
     }
 
     /**
-     * Goes to the home screen with flags 335544320 (NEW_TASK | CLEAR_TOP) instead of the default
+     * Goes to the home screen with NEW_TASK | CLEAR_TOP instead of the default
      * back step, then closes this screen.
      */
     public void onBackPressed() {
         Intent intent = new Intent(RecentStoriesActivityWhatsChat.this, Pelvovik_HomeActivity_.class);
-        intent.addFlags(335544320);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
         this.startActivity(intent);
         this.finish();
     }
@@ -88,7 +88,7 @@ public class RecentStoriesActivityWhatsChat extends android.support.v4.app.Fragm
                 }
                 FragmentTransaction t = RecentStoriesActivityWhatsChat.this.getSupportFragmentManager().beginTransaction();
                 t.replace(R.id.simpleFrameLayout, RecentStoriesActivityWhatsChat.this.currentFragment);
-                t.setTransition(4097);
+                t.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
                 t.commit();
             }
 

@@ -49,7 +49,7 @@ public class SavedImageViewerWhatsChat extends Activity implements ViewPager.OnP
                 // Relaunches this viewer at the same index, so the pager rebuilds from the
                 // shortened list and shows the item that followed the deleted one.
                 Intent intent = new Intent(this, SavedImageViewerWhatsChat.class);
-                intent.addFlags(335544320);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 intent.putExtra("Position", this.position);
                 this.startActivity(intent);
                 new Handler().postDelayed(new Runnable() {
@@ -62,7 +62,7 @@ public class SavedImageViewerWhatsChat extends Activity implements ViewPager.OnP
                     }
                 }, 1500);
                 this.finish();
-                Toast.makeText(this, "Image Deleted Successfully....", 0).show();
+                Toast.makeText(this, "Image Deleted Successfully....", Toast.LENGTH_SHORT).show();
             } else {
                 System.out.println("file not Deleted :" + photoUri.getPath());
             }
@@ -122,7 +122,7 @@ public class SavedImageViewerWhatsChat extends Activity implements ViewPager.OnP
     @Override
     public void onBackPressed() {
         Intent intent = new Intent(SavedImageViewerWhatsChat.this, SavedStoriesActivityWhatsChat.class);
-        intent.addFlags(335544320);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
         intent.putExtra("callingactivity", "secondcall");
         this.startActivity(intent);
         this.finish();

@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentTransaction;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
@@ -28,14 +29,14 @@ public class SavedStoriesActivityWhatsChat extends FragmentActivity {
     private void showFragment(Fragment fragment) {
         this.getSupportFragmentManager().beginTransaction()
                 .replace(R.id.simpleFrameLayout, fragment)
-                .setTransition(4097)
+                .setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN)
                 .commit();
     }
 
     @Override
     public void onBackPressed() {
         Intent intent = new Intent(SavedStoriesActivityWhatsChat.this, Pelvovik_HomeActivity_.class);
-        intent.addFlags(335544320);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
         this.startActivity(intent);
         this.finish();
     }

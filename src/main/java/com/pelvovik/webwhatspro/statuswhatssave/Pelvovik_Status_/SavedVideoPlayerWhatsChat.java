@@ -81,7 +81,7 @@ public class SavedVideoPlayerWhatsChat extends Activity implements View.OnClickL
                 // After a delete this returns to the saved stories screen with "maincall", the
                 // same as the back key does.
                 Intent intent = new Intent(this, SavedStoriesActivityWhatsChat.class);
-                intent.addFlags(335544320);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 intent.putExtra("callingactivity", "maincall");
                 this.startActivity(intent);
                 new Handler().postDelayed(new Runnable() {
@@ -94,7 +94,7 @@ public class SavedVideoPlayerWhatsChat extends Activity implements View.OnClickL
                     }
                 }, 1500);
                 this.finish();
-                Toast.makeText(this, "Video Deleted Successfully....", 0).show();
+                Toast.makeText(this, "Video Deleted Successfully....", Toast.LENGTH_SHORT).show();
             } else {
                 System.out.println("file not Deleted :" + photoUri.getPath());
             }
@@ -119,7 +119,7 @@ public class SavedVideoPlayerWhatsChat extends Activity implements View.OnClickL
     @Override
     public void onBackPressed() {
         Intent intent = new Intent(SavedVideoPlayerWhatsChat.this, SavedStoriesActivityWhatsChat.class);
-        intent.addFlags(335544320);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
         intent.putExtra("callingactivity", "maincall");
         this.startActivity(intent);
         this.finish();

@@ -19,7 +19,7 @@ public class UseAppActivityWhatsChat extends Activity {
     @Override
     public void onBackPressed() {
         Intent intent = new Intent(UseAppActivityWhatsChat.this, Pelvovik_HomeActivity_.class);
-        intent.addFlags(335544320);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
         this.startActivity(intent);
         this.finish();
     }

@@ -28,11 +28,11 @@ import com.pelvovik.webwhatspro.statuswhatssave.listener.ExitDialogListener;
  * an exit dialog on Back.
  */
 public class Pelvovik_Main_Home_Activity_ extends AppCompatActivity {
-  private NativeAd interstitialAd;
-  private NativeBannerAd nativeBannerAd2;
+  private NativeAd exitDialogNativeAd;
+  private NativeBannerAd nativeBannerAd;
   RelativeLayout whatsWebLayout, statusLayout;
 
-  protected AppPrefs subscriptionManager;
+  protected AppPrefs appPrefs;
 
   /**
    * The container is made visible and its old content replaced only when the callback's ad is this
@@ -103,9 +103,9 @@ public class Pelvovik_Main_Home_Activity_ extends AppCompatActivity {
   public void onBackPressed() {
     // Once the rate flag is stored, Back shows the prebuilt exit dialog; otherwise the
     // rate-or-exit dialog from ExitDialogFactory. Both depend on fields set in onCreate.
-    if (subscriptionManager.isRateApp()) {
-      if (!interstitialAd.isAdLoaded()) {
-        interstitialAd.loadAd();
+    if (appPrefs.isRateApp()) {
+      if (!exitDialogNativeAd.isAdLoaded()) {
+        exitDialogNativeAd.loadAd();
       }
       exitDialog.show();
     } else {
@@ -120,7 +120,7 @@ public class Pelvovik_Main_Home_Activity_ extends AppCompatActivity {
         public void onRateApp(Dialog dialog) {
           // The flag is stored before the store page opens, so later Back presses take the other
           // branch.
-          subscriptionManager.setRateApp(true);
+          appPrefs.setRateApp(true);
           RateAppHelper.open(Pelvovik_Main_Home_Activity_.this, getPackageName());
           dialog.dismiss();
           finish();
@@ -136,7 +136,7 @@ public class Pelvovik_Main_Home_Activity_ extends AppCompatActivity {
     requestStoragePermissions();
 
     // Must be assigned before any Back press reads it.
-    subscriptionManager = AppPrefs.getInstance(this);
+    appPrefs = AppPrefs.getInstance(this);
     loadNativeAd(Pelvovik_Main_Home_Activity_.this);
     Button pp = findViewById(R.id.privacypolicy);
     whatsWebLayout = findViewById(R.id.rlwhatsweb);
@@ -162,8 +162,7 @@ public class Pelvovik_Main_Home_Activity_ extends AppCompatActivity {
         startActivity(new Intent(Pelvovik_Main_Home_Activity_.this, Pelvovik_App_PP_Activity_.class));
       }
     });
-    // A NativeAd rendered inside the exit dialog, not a full-screen ad.
-    interstitialAd = new NativeAd(this, AdManager.secondaryPlacementId);
+    exitDialogNativeAd = new NativeAd(this, AdManager.secondaryPlacementId);
     // Exit dialog that shows a native ad
     exitDialogBuilder = new AlertDialog.Builder(this);
     // Inflated with a null parent because setView on the dialog supplies the parent.
@@ -188,12 +187,12 @@ public class Pelvovik_Main_Home_Activity_ extends AppCompatActivity {
     exitDialog = exitDialogBuilder.create();
 
     // Render the native ad into the exit dialog
-    interstitialAd.setAdListener(new NativeAdListener() {
+    exitDialogNativeAd.setAdListener(new NativeAdListener() {
 
       @Override
       public void onAdLoaded(Ad ad) {
         // Render the ad here!
-        View adView = NativeAdView.render(Pelvovik_Main_Home_Activity_.this, interstitialAd, NativeAdView.Type.HEIGHT_300);
+        View adView = NativeAdView.render(Pelvovik_Main_Home_Activity_.this, exitDialogNativeAd, NativeAdView.Type.HEIGHT_300);
         // Add to the layout
         LinearLayout nativeAdContainer = exitDialogView.findViewById(R.id.native_ad_fb);
         // Add ad to container
@@ -221,12 +220,12 @@ public class Pelvovik_Main_Home_Activity_ extends AppCompatActivity {
       }
     });
 
-    nativeBannerAd2 = new NativeBannerAd(this, AdManager.tertiaryPlacementId);
-    nativeBannerAd2.setAdListener(new NativeAdListener() {
+    nativeBannerAd = new NativeBannerAd(this, AdManager.tertiaryPlacementId);
+    nativeBannerAd.setAdListener(new NativeAdListener() {
 
       @Override
       public void onAdLoaded(Ad ad) {
-        View adView = NativeBannerAdView.render(Pelvovik_Main_Home_Activity_.this, nativeBannerAd2, NativeBannerAdView.Type.HEIGHT_100);
+        View adView = NativeBannerAdView.render(Pelvovik_Main_Home_Activity_.this, nativeBannerAd, NativeBannerAdView.Type.HEIGHT_100);
         // Add the ad view to your activity layout
         LinearLayout bannerContainer = findViewById(R.id.nativebanner_ad_fb);
         bannerContainer.addView(adView);
@@ -254,7 +253,7 @@ public class Pelvovik_Main_Home_Activity_ extends AppCompatActivity {
     });
 
 // Request an ad
-    nativeBannerAd2.loadAd();
+    nativeBannerAd.loadAd();
 
   }
 }

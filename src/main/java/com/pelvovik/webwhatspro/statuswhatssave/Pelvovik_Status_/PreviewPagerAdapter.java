@@ -42,20 +42,19 @@ class PreviewPagerAdapter extends PagerAdapter {
 
     @Override
     public Object instantiateItem(ViewGroup container, final int position) {
-        View view1 = inflater.inflate(R.layout.pelvovik_pager_item_, container, false);
-        ImageView videoImg = (ImageView) view1.findViewById(R.id.getimageview);
-        MediaItem mediaItem = new MediaItem();
-        mediaItem = items.get(position);
+        View itemView = inflater.inflate(R.layout.pelvovik_pager_item_, container, false);
+        ImageView imageView = (ImageView) itemView.findViewById(R.id.getimageview);
+        MediaItem mediaItem = items.get(position);
         // The path must be non-null, because new File(null) throws NullPointerException.
-        String videoPath = mediaItem.getPath();
+        String imagePath = mediaItem.getPath();
         // CENTER_INSIDE keeps the whole image visible. It scales down only, never up.
-        videoImg.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
-        Glide.with(context).load(new File(videoPath))
+        imageView.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
+        Glide.with(context).load(new File(imagePath))
                 .crossFade()
-                .into(videoImg);
-        container.addView(view1);
+                .into(imageView);
+        container.addView(itemView);
 
-        return view1;
+        return itemView;
     }
 
     @Override

@@ -50,7 +50,6 @@ public class ImagePagerAdapter extends PagerAdapter {
         // The view is inflated detached, added explicitly below, and returned as the page key.
         View itemView = inflater.inflate(R.layout.pelvovik_pager_item_, container, false);
         ImageView mImageView = (ImageView) itemView.findViewById(R.id.getimageview);
-        MediaItem rdmo = new MediaItem();
         String name = items.get(position).getPath();
         File file = new File(name);
             Glide.with(context)

@@ -51,34 +51,27 @@ public class SavedImageAdapter extends RecyclerView.Adapter {
     }
 
     public SavedImageHolder createHolder(ViewGroup parent, int viewType) {
-        ArrayList<SavedImageHolder> statusitemsHolder = new ArrayList<>();
-        SavedImageHolder sipreview = new SavedImageHolder(LayoutInflater.from(parent.getContext()).
+        return new SavedImageHolder(LayoutInflater.from(parent.getContext()).
                 inflate(R.layout.pelvovik_custom_row_for_image_, parent, false));
-        return sipreview;
     }
 
     @Override
     @SuppressLint("LongLogTag")
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        SavedImageHolder visible_hidden =
-                (SavedImageHolder) holder;
-
-        bindHolder(visible_hidden, position);
+        bindHolder((SavedImageHolder) holder, position);
     }
 
     @SuppressLint("LongLogTag")
     public void bindHolder(final SavedImageHolder holder, final int position) {
         // The context must be an Activity, both for the display metrics here and for finish() on
         // click.
-        DisplayMetrics activity_preview = new DisplayMetrics();
+        DisplayMetrics displayMetrics = new DisplayMetrics();
         ((Activity) context).getWindowManager().getDefaultDisplay().
-                getMetrics(activity_preview);
-        int height = activity_preview.heightPixels;
-        int width = activity_preview.widthPixels;
+                getMetrics(displayMetrics);
+        int width = displayMetrics.widthPixels;
 
 
-        MediaItem mediaItem = new MediaItem();
-        mediaItem = savedItems.get(position);
+        MediaItem mediaItem = savedItems.get(position);
 
 
 

@@ -48,34 +48,27 @@ class SavedVideoAdapter extends RecyclerView.Adapter {
     }
 
     public SavedVideoHolder createHolder(ViewGroup parent, int viewType) {
-        ArrayList<SavedVideoHolder> videoHolders = new ArrayList<>();
         // This uses pelvovik_custom_row_for_image_recycler_, unlike the image grids. That layout
         // must still contain R.id.img.
-        SavedVideoHolder svpreview = new SavedVideoHolder(LayoutInflater.from(parent.getContext()).
+        return new SavedVideoHolder(LayoutInflater.from(parent.getContext()).
                 inflate(R.layout.pelvovik_custom_row_for_image_recycler_, parent, false));
-
-        return svpreview;
     }
 
     @Override
     @SuppressLint("LongLogTag")
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        SavedVideoHolder visible_hidden =
-                (SavedVideoHolder) holder;
-        bindHolder(visible_hidden, position);
+        bindHolder((SavedVideoHolder) holder, position);
     }
 
     @SuppressLint("LongLogTag")
     public void bindHolder(final SavedVideoHolder holder, final int position) {
-        DisplayMetrics activity_preview = new DisplayMetrics();
+        DisplayMetrics displayMetrics = new DisplayMetrics();
         ((Activity) context).getWindowManager().getDefaultDisplay().
-                getMetrics(activity_preview);
-        int height = activity_preview.heightPixels;
-        int width = activity_preview.widthPixels;
+                getMetrics(displayMetrics);
+        int width = displayMetrics.widthPixels;
 
 
-        MediaItem mediaItem = new MediaItem();
-        mediaItem = savedVideos.get(position);
+        MediaItem mediaItem = savedVideos.get(position);
 
 
 

@@ -49,34 +49,27 @@ public class StatusImageAdapter extends RecyclerView.Adapter {
     }
 
     public StatusImageHolder createHolder(ViewGroup parent, int viewType) {
-        ArrayList<StatusImageHolder> statusitemsHolder = new ArrayList<>();
-        StatusImageHolder sipreview = new StatusImageHolder(LayoutInflater.from(parent.getContext()).
+        return new StatusImageHolder(LayoutInflater.from(parent.getContext()).
                 inflate(R.layout.pelvovik_custom_row_for_image_, parent, false));
-        return sipreview;
     }
 
     @Override
     @SuppressLint("LongLogTag")
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        StatusImageHolder visible_hidden =
-                (StatusImageHolder) holder;
-
-        bindHolder(visible_hidden, position);
+        bindHolder((StatusImageHolder) holder, position);
     }
 
     @SuppressLint("LongLogTag")
     public void bindHolder(final StatusImageHolder holder, final int position) {
         // The cast requires the context to be an Activity; any other context throws
         // ClassCastException.
-        DisplayMetrics activity_preview = new DisplayMetrics();
+        DisplayMetrics displayMetrics = new DisplayMetrics();
         ((Activity) context).getWindowManager().getDefaultDisplay().
-                getMetrics(activity_preview);
-        int height = activity_preview.heightPixels;
-        int width = activity_preview.widthPixels;
+                getMetrics(displayMetrics);
+        int width = displayMetrics.widthPixels;
 
 
-        MediaItem mediaItem = new MediaItem();
-        mediaItem = statusItems.get(position);
+        MediaItem mediaItem = statusItems.get(position);
 
         String itemPath = mediaItem.getPath();
         String itemTitle = mediaItem.getTitle();
@@ -126,7 +119,6 @@ public class StatusImageAdapter extends RecyclerView.Adapter {
 
 
                     context.startActivity(intentPreview);
-                    StringBuilder stringBuilder = new StringBuilder();
 
                 }
             });
